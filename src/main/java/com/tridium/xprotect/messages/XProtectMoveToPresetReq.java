@@ -1,0 +1,56 @@
+package com.tridium.xprotect.messages;
+
+import com.tridium.util.EscUtil;
+import com.tridium.xprotect.camera.BXProtectCamera;
+
+import java.io.OutputStream;
+import java.io.PrintWriter;
+
+import javax.baja.sys.BDynamicEnum;
+
+	public class XProtectMoveToPresetReq extends XProtectReq
+	{	
+		public XProtectMoveToPresetReq(BDynamicEnum presetPosition) {
+			this.presetPosition = presetPosition;
+		}
+		
+		public Object getTag()
+		{
+			return MOVE_TO_PRESET;
+		}
+	
+		@Override
+		public boolean toOutputStream(OutputStream out) {
+			
+			BDynamicEnum dynaEnum = presetPosition; 			
+			String presetName = EscUtil.slot.unescape(dynaEnum.getTag());
+			
+			//<?xml version="1.0" encoding="UTF-8"?>
+			//<methodcall>
+			//<requestid>requestid</requestid>
+			//<methodname>preset</methodname>
+			//<presetname>presetname</presetname>
+			//</methodcall> 
+			
+			StringBuffer sb=new StringBuffer();
+			sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+			sb.append("<methodcall>");
+			sb.append("<requestid>");
+			sb.append(BXProtectCamera.getNextVideoRequestId());
+			sb.append("</requestid>");
+			sb.append("<methodname>preset</methodname>");
+			sb.append("<presetname>");
+			sb.append(presetName);
+			sb.append("</presetname>");
+			sb.append("</methodcall>" + "\r\n"+"\r\n");
+	    
+			PrintWriter printWriter = new PrintWriter(out);
+			printWriter.write(sb.toString());        	
+			printWriter.flush();
+			return false;
+		}
+		
+		BDynamicEnum presetPosition;
+				
+		public static final Object MOVE_TO_PRESET = new Object();
+	}

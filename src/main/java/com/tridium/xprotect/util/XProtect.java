@@ -1,0 +1,4 @@
+package com.tridium.xprotect.util;
+
+public class XProtect extends ClientSideNativeLibraryLoader {
+}
