@@ -1,0 +1,8 @@
+// Stands in for Niagara's javax.baja.license.LicenseDatabaseException.
+package javax.baja.license;
+
+public class LicenseDatabaseException
+  extends RuntimeException
+{
+  public LicenseDatabaseException(String msg) { super(msg); }
+}

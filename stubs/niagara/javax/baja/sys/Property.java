@@ -1,0 +1,24 @@
+// Stands in for Niagara's javax.baja.sys.Property: a slot holding a value, with its default.
+package javax.baja.sys;
+
+public final class Property
+  extends Slot
+{
+  Property(int flags, BValue def, BFacets facets, Class<?> declaringClass)
+  {
+    super(flags, facets, declaringClass);
+    this.def = def;
+  }
+
+  Property(String name, int flags)
+  {
+    super(name, flags);
+    this.def = null;
+  }
+
+  public BValue getDefaultValue() { return def; }
+
+  boolean isDynamic() { return declaringClass == null; }
+
+  private final BValue def;
+}
