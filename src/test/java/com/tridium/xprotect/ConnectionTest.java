@@ -115,10 +115,7 @@ public class ConnectionTest
   public void j7_disconnectLogsOutAndConnectWhileConnectedRenewsTheToken()
     throws Exception
   {
-    BXProtectManagementServer server = station.addServer("server", Station.basicUser());
-    station.start();
-    BXProtectManagementConnection connection = server.getConnection();
-    Station.await("connected", connection::isConnected);
+    BXProtectManagementConnection connection = connected();
     String token = connection.getAuthAttributes().getToken();
 
     // the renewal timer invokes connect on a connected connection
@@ -139,10 +136,7 @@ public class ConnectionTest
   public void j7_hostOrAuthChangeReconnectsWhenConnectedAndClearsWhenNot()
     throws Exception
   {
-    BXProtectManagementServer server = station.addServer("server", Station.basicUser());
-    station.start();
-    BXProtectManagementConnection connection = server.getConnection();
-    Station.await("connected", connection::isConnected);
+    BXProtectManagementConnection connection = connected();
     String token = connection.getAuthAttributes().getToken();
 
     connection.setAuth(Station.windowsUser());
@@ -153,6 +147,15 @@ public class ConnectionTest
     connection.setHostName(Station.VMS.hostName.toUpperCase());
     assertEquals("", connection.getAuthAttributes().getToken());
     assertEquals(BXProtectConnectionState.disconnected, connection.getConnectionState());
+  }
+
+  private BXProtectManagementConnection connected()
+    throws Exception
+  {
+    BXProtectManagementServer server = station.addServer("server", Station.basicUser());
+    station.start();
+    Station.await("connected", server.getConnection()::isConnected);
+    return server.getConnection();
   }
 
   @Test
