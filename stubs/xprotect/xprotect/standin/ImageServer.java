@@ -72,6 +72,9 @@ public final class ImageServer
 
   public int liveStreams() { return liveStreams.get(); }
 
+  /** The client connections open now. */
+  public int connections() { return sockets.size(); }
+
   public static void main(String[] args)
     throws Exception
   {
@@ -210,8 +213,7 @@ public final class ImageServer
           reply(head + "</methodresponse>");
           break;
         case "alarms":
-          reply(head + alarms(Long.parseLong(text(call, "centertime")), Integer.parseInt(text(call, "numalarms")),
-            Long.parseLong(text(call, "timespan"))) + "</methodresponse>");
+          reply(head + alarms(Long.parseLong(text(call, "centertime")), Long.parseLong(text(call, "timespan"))) + "</methodresponse>");
           break;
         case "live":
           NodeList attrs = call.getElementsByTagName("attributes");
@@ -234,14 +236,12 @@ public final class ImageServer
       return true;
     }
 
-    /** The camera's recorded motion starting within center +- span, the n nearest the center, by start time. */
-    String alarms(long center, int n, long span)
+    /** The camera's recorded motion starting within center +- span, by start time. */
+    String alarms(long center, long span)
     {
       List<Vms.Motion> found = new ArrayList<>();
       for (Vms.Motion m : camera.motion)
         if (Math.abs(m.start - center) <= span) found.add(m);
-      found.sort((a, b) -> Long.compare(Math.abs(a.start - center), Math.abs(b.start - center)));
-      if (found.size() > Math.abs(n)) found = new ArrayList<>(found.subList(0, Math.abs(n)));
       found.sort((a, b) -> Long.compare(a.start, b.start));
       StringBuilder sb = new StringBuilder("<alarms>");
       for (Vms.Motion m : found)

@@ -160,7 +160,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
   {
     String presetList = WebProcessUtil.getService().getPresets(((BXProtectCameraDeviceId)get(videoDeviceId)).getCameraId());
     if (!presetList.equals(""))  
-      setPresetText(BEnumRange.make(presetList.trim().split(";")));
+      setPresetText(BEnumRange.make(presetList.trim().split("; *")));
   }
   
   /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
