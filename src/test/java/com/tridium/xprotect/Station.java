@@ -3,8 +3,11 @@ package com.tridium.xprotect;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import javax.baja.control.BControlPoint;
+import javax.baja.control.ext.BAbstractProxyExt;
 import javax.baja.naming.SlotPath;
 
 import com.tridium.ndriver.discover.BINDiscoveryObject;
@@ -12,6 +15,9 @@ import com.tridium.xprotect.camera.BXProtectCamera;
 import com.tridium.xprotect.camera.BXProtectCameraDiscoveryLeaf;
 import com.tridium.xprotect.camera.BXProtectCameraDiscoveryPreferences;
 import com.tridium.xprotect.datatypes.BXProtectAuthConfig;
+import com.tridium.xprotect.datatypes.BXProtectEventTypesEnum;
+import com.tridium.xprotect.event.BXProtectEventCameraExt;
+import com.tridium.xprotect.event.BXProtectEventDiscoveryLeaf;
 import com.tridium.xprotect.server.management.BXProtectManagementServer;
 
 import xprotect.standin.Vms;
@@ -89,6 +95,28 @@ public final class Station
       return camera;
     }
     throw new IllegalArgumentException("no camera " + cameraId);
+  }
+
+  /**
+   * Adds the camera's event point of that type as the point manager does: the point (of one of the
+   * leaf's valid types) gets the events ext's proxy ext, is updated from the leaf, and is added under the ext.
+   */
+  public static <P extends BControlPoint> P addEventPoint(BXProtectCamera camera, BXProtectEventTypesEnum type, P point)
+    throws Exception
+  {
+    BXProtectEventCameraExt events = (BXProtectEventCameraExt)camera.getEvents();
+    for (BINDiscoveryObject o : events.getDiscoveryObjects(events.getDiscoveryPreferences()))
+    {
+      BXProtectEventDiscoveryLeaf leaf = (BXProtectEventDiscoveryLeaf)o;
+      if (leaf.getEventTypeEnum() != type) continue;
+      if (Arrays.stream(leaf.getValidDatabaseTypes()).noneMatch(t -> point.getType().is(t.getType())))
+        throw new IllegalArgumentException(point.getType() + " is no valid type for " + type);
+      point.setProxyExt((BAbstractProxyExt)events.getProxyExtType().getInstance());
+      leaf.updateTarget(point);
+      events.add(leaf.getDiscoveryName(), point);
+      return point;
+    }
+    throw new IllegalArgumentException("no event leaf " + type);
   }
 
   /** Waits up to 10 s for the condition. */
