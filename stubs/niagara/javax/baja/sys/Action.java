@@ -6,7 +6,7 @@ public final class Action
 {
   Action(int flags, BValue def, BFacets facets, Class<?> declaringClass)
   {
-    super(flags, facets, declaringClass);
+    super(declaringClass);
     this.def = def;
   }
 

@@ -93,7 +93,7 @@ public class BComponent
     {
       throw new BajaRuntimeException("Duplicate name: " + name);
     }
-    Property p = new Property(name, 0);
+    Property p = new Property(name);
     putDynamic(p, value);
     if (value instanceof BComponent && isRunning()) ((BComponent)value).start();
     return p;

@@ -29,8 +29,6 @@ public final class BEnumRange
     return tags.keySet().stream().mapToInt(Integer::intValue).toArray();
   }
 
-  public boolean isOrdinal(int ordinal) { return tags.containsKey(ordinal); }
-
   public String getTag(int ordinal) { return tags.get(ordinal); }
 
   /** The value of the ordinal; an unknown ordinal throws unless it is a dynamic range and lax. */

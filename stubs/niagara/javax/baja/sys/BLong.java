@@ -8,8 +8,6 @@ public final class BLong
 
   private BLong(long v) { this.v = v; }
 
-  public long getLong() { return v; }
-
   public boolean equals(Object o) { return o instanceof BLong && ((BLong)o).v == v; }
   public int hashCode() { return Long.hashCode(v); }
   public String toString() { return String.valueOf(v); }

@@ -6,13 +6,13 @@ public final class Property
 {
   Property(int flags, BValue def, BFacets facets, Class<?> declaringClass)
   {
-    super(flags, facets, declaringClass);
+    super(declaringClass);
     this.def = def;
   }
 
-  Property(String name, int flags)
+  Property(String name)
   {
-    super(name, flags);
+    super(name);
     this.def = null;
   }
 

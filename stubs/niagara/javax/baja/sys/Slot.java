@@ -3,16 +3,14 @@ package javax.baja.sys;
 
 public abstract class Slot
 {
-  Slot(int flags, BFacets facets, Class<?> declaringClass)
+  Slot(Class<?> declaringClass)
   {
-    this.flags = flags;
-    this.facets = facets;
     this.declaringClass = declaringClass;
   }
 
-  Slot(String name, int flags)
+  Slot(String name)
   {
-    this(flags, null, null);
+    this.declaringClass = null;
     this.name = name;
   }
 
@@ -22,14 +20,8 @@ public abstract class Slot
     return name;
   }
 
-  public int getFlags() { return flags; }
-
-  public BFacets getFacets() { return facets; }
-
   public String toString() { return getName(); }
 
   String name;
-  private final int flags;
-  private final BFacets facets;
   final Class<?> declaringClass;
 }

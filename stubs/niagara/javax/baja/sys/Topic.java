@@ -6,6 +6,6 @@ public final class Topic
 {
   Topic(int flags, BFacets facets, Class<?> declaringClass)
   {
-    super(flags, facets, declaringClass);
+    super(declaringClass);
   }
 }

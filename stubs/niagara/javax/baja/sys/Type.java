@@ -88,12 +88,6 @@ public final class Type
     return list;
   }
 
-  public Slot getSlot(String name)
-  {
-    for (Slot s : getSlots()) if (s.getName().equals(name)) return s;
-    return null;
-  }
-
   private final Class<?> cls;
   private List<Slot> slots;
 }

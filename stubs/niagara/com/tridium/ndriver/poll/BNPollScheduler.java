@@ -17,11 +17,8 @@ public class BNPollScheduler
   public static final Property slowRate = newProperty(0, BRelTime.makeSeconds(30), null);
 
   public BRelTime getFastRate() { return (BRelTime)get(fastRate); }
-  public void setFastRate(BRelTime v) { set(fastRate, v, null); }
   public BRelTime getNormalRate() { return (BRelTime)get(normalRate); }
-  public void setNormalRate(BRelTime v) { set(normalRate, v, null); }
   public BRelTime getSlowRate() { return (BRelTime)get(slowRate); }
-  public void setSlowRate(BRelTime v) { set(slowRate, v, null); }
 
   /** Polls p now and then every rate of its frequency, until unsubscribe(p); an exception of doPoll is printed. */
   public void subscribe(BINPollable p)

@@ -11,6 +11,5 @@ public class BVideoSourcePreferences
 {
   public static final Property preferredFrameRate = newProperty(0, BVideoFrameRateEnum.high, null);
 
-  public BVideoFrameRateEnum getPreferredFrameRate() { return (BVideoFrameRateEnum)get(preferredFrameRate); }
   public void setPreferredFrameRate(BVideoFrameRateEnum v) { set(preferredFrameRate, v, null); }
 }

@@ -34,16 +34,12 @@ public class BPlaybackParams
   public void setTimeIndex(BAbsTime v) { set(timeIndex, v, null); }
 
   public BVideoCompressionEnum getCompression() { return (BVideoCompressionEnum)get(compression); }
-  public void setCompression(BVideoCompressionEnum v) { set(compression, v, null); }
 
   public BVideoFrameRateEnum getFrameRate() { return (BVideoFrameRateEnum)get(frameRate); }
-  public void setFrameRate(BVideoFrameRateEnum v) { set(frameRate, v, null); }
 
   public BVideoResolutionEnum getResolution() { return (BVideoResolutionEnum)get(resolution); }
-  public void setResolution(BVideoResolutionEnum v) { set(resolution, v, null); }
 
   public BFacets getVideoFacets() { return (BFacets)get(videoFacets); }
-  public void setVideoFacets(BFacets v) { set(videoFacets, v, null); }
 
   public void setHttpRspHeader(BFacets v) { set(httpRspHeader, v, null); }
 }
