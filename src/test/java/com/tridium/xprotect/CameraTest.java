@@ -48,9 +48,7 @@ public class CameraTest
   public void start()
     throws Exception
   {
-    server = station.addServer("s", Station.basicUser());
-    station.start();
-    Station.await("connected", server.getConnection()::isConnected);
+    server = station.startConnected();
     imageServer.start();
   }
 

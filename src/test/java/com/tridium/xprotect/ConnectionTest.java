@@ -115,7 +115,7 @@ public class ConnectionTest
   public void j7_disconnectLogsOutAndConnectWhileConnectedRenewsTheToken()
     throws Exception
   {
-    BXProtectManagementConnection connection = connected();
+    BXProtectManagementConnection connection = station.startConnected().getConnection();
     String token = connection.getAuthAttributes().getToken();
 
     // the renewal timer invokes connect on a connected connection
@@ -136,7 +136,7 @@ public class ConnectionTest
   public void j7_hostOrAuthChangeReconnectsWhenConnectedAndClearsWhenNot()
     throws Exception
   {
-    BXProtectManagementConnection connection = connected();
+    BXProtectManagementConnection connection = station.startConnected().getConnection();
     String token = connection.getAuthAttributes().getToken();
 
     connection.setAuth(Station.windowsUser());
@@ -147,15 +147,6 @@ public class ConnectionTest
     connection.setHostName(Station.VMS.hostName.toUpperCase());
     assertEquals("", connection.getAuthAttributes().getToken());
     assertEquals(BXProtectConnectionState.disconnected, connection.getConnectionState());
-  }
-
-  private BXProtectManagementConnection connected()
-    throws Exception
-  {
-    BXProtectManagementServer server = station.addServer("server", Station.basicUser());
-    station.start();
-    Station.await("connected", server.getConnection()::isConnected);
-    return server.getConnection();
   }
 
   @Test

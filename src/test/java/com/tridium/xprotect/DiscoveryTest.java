@@ -149,9 +149,7 @@ public class DiscoveryTest
   private BXProtectManagementServer connected()
     throws Exception
   {
-    BXProtectManagementServer server = station.addServer("s", Station.basicUser());
-    station.start();
-    Station.await("connected", server.getConnection()::isConnected);
+    BXProtectManagementServer server = station.startConnected();
     return server;
   }
 

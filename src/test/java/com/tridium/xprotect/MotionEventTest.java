@@ -63,9 +63,7 @@ public class MotionEventTest
   {
     if (server == null)
     {
-      server = station.addServer("s", Station.basicUser());
-      station.start();
-      Station.await("connected", server.getConnection()::isConnected);
+      server = station.startConnected();
     }
     BXProtectCamera camera = Station.addCamera(server, cameraId);
     camera.setEnabled(enabled);

@@ -68,6 +68,16 @@ public final class Station
     network.descendantsStarted();
   }
 
+  /** A management server with the basic user, started and connected. */
+  public BXProtectManagementServer startConnected()
+    throws Exception
+  {
+    BXProtectManagementServer server = addServer("server", basicUser());
+    start();
+    await("connected", server.getConnection()::isConnected);
+    return server;
+  }
+
   /** Stops the servers and the bridge. */
   public void stop()
     throws Exception

@@ -49,9 +49,7 @@ public class VideoTest
     throws Exception
   {
     images.start();
-    BXProtectManagementServer server = station.addServer("s", Station.basicUser());
-    station.start();
-    Station.await("connected", server.getConnection()::isConnected);
+    BXProtectManagementServer server = station.startConnected();
     camera = Station.addCamera(server, LOBBY.id);
   }
 

@@ -35,9 +35,7 @@ public class EventProxyExtTest
   public void start()
     throws Exception
   {
-    server = station.addServer("s", Station.basicUser());
-    station.start();
-    Station.await("connected", server.getConnection()::isConnected);
+    server = station.startConnected();
     camera = Station.addCamera(server, Station.VMS.cameras.get(0).id);
   }
 
