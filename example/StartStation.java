@@ -38,6 +38,5 @@ public class StartStation
     {
       System.out.println(s.getName() + ": status " + s.getStatus() + ", connection " + s.getConnection().toString(null));
     }
-    network.stop();
   }
 }
