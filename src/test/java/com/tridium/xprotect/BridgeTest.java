@@ -32,6 +32,26 @@ public class BridgeTest
   }
 
   @Test
+  public void j2_aBridgeMissingFromThePathLeavesTheNetworkInFault()
+    throws Exception
+  {
+    ProcessBuilder pb = new ProcessBuilder(ProcessHandle.current().info().command().get(),
+      "-cp", System.getProperty("java.class.path"), BridgeTest.class.getName());
+    pb.environment().put("PATH", "/usr/bin:/bin");
+    String out = new String(pb.redirectErrorStream(true).start().getInputStream().readAllBytes());
+    assertTrue(out.contains("port -1, fault: Exception on process exec: Cannot run program \"XProtectBridgeService.exe\""), out);
+  }
+
+  /** The station's part for the test above, in a JVM whose PATH has no bridge. */
+  public static void main(String[] args)
+    throws Exception
+  {
+    BMilestoneXProtectNetwork network = new BMilestoneXProtectNetwork();
+    network.videoNetworkStarted();
+    System.out.println("port " + network.getNativeProcessPort() + ", fault: " + network.getFaultCause());
+  }
+
+  @Test
   public void j3_restartNativeProcessReconnectsTheServersThatWereConnected()
     throws Exception
   {
