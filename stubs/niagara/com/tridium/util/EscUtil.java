@@ -1,24 +1,14 @@
 // Stands in for Niagara's com.tridium.util.EscUtil: string escapers; here only slot names (chars not legal in a slot name become $xx or $uxxxx).
 package com.tridium.util;
 
+import javax.baja.naming.SlotPath;
+
 public final class EscUtil
 {
-  /** Slot-name escaping: letters, '_' and (not first) digits stay, others become $xx (hex) or $uxxxx. */
+  /** Slot-name escaping, as SlotPath escapes. */
   public static final EscUtil slot = new EscUtil();
 
-  public String escape(String s)
-  {
-    StringBuilder b = new StringBuilder();
-    for (int i = 0; i < s.length(); i++)
-    {
-      char c = s.charAt(i);
-      boolean legal = (c < 0x80 && Character.isLetter(c)) || c == '_' || (i > 0 && c >= '0' && c <= '9');
-      if (legal) b.append(c);
-      else if (c <= 0xff) b.append('$').append(String.format("%02x", (int)c));
-      else b.append("$u").append(String.format("%04x", (int)c));
-    }
-    return b.toString();
-  }
+  public String escape(String s) { return SlotPath.escape(s); }
 
   /** The inverse of escape; text without '$' comes back unchanged. */
   public String unescape(String s)

@@ -1,11 +1,7 @@
 // Stands in for Niagara's javax.baja.driver.BDeviceNetwork: a network of devices, a service that checks its licence when it starts.
 package javax.baja.driver;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.baja.license.Feature;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.BIService;
 import javax.baja.sys.Type;
 
@@ -35,19 +31,5 @@ public class BDeviceNetwork
   public void serviceStopped() throws Exception {}
 
   /** The devices of the network, also those in device folders. */
-  public BDevice[] getDevices()
-  {
-    List<BDevice> list = new ArrayList<>();
-    collect(this, list);
-    return list.toArray(new BDevice[0]);
-  }
-
-  private static void collect(BComponent c, List<BDevice> list)
-  {
-    for (BComponent child : c.getChildren(BComponent.class))
-    {
-      if (child instanceof BDevice) list.add((BDevice)child);
-      else if (child instanceof BDeviceFolder) collect(child, list);
-    }
-  }
+  public BDevice[] getDevices() { return getDescendants(BDevice.class); }
 }

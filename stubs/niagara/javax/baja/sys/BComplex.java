@@ -71,12 +71,13 @@ public abstract class BComplex
 // Get and set
 ////////////////////////////////////////////////////////////////
 
+  /** The value of the property; null when this has no such property. */
   public BValue get(Property p)
   {
     synchronized (values)
     {
       BValue v = values.get(p);
-      if (v == null && !p.isDynamic() && p.getDefaultValue() != null)
+      if (v == null && p.getDefaultValue() != null && getType().getSlots().contains(p))
       {
         v = p.getDefaultValue().newCopy(true);
         values.put(p, v);

@@ -119,6 +119,25 @@ public class BComponent
     return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size()));
   }
 
+  /** The components below that are instances of the class, not looking inside those found. */
+  @SuppressWarnings("unchecked")
+  public <T> T[] getDescendants(Class<T> cls)
+  {
+    List<T> list = new ArrayList<>();
+    collect(this, cls, list);
+    return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size()));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> void collect(BComponent c, Class<T> cls, List<T> list)
+  {
+    for (BComponent child : c.getChildren(BComponent.class))
+    {
+      if (cls.isInstance(child)) list.add((T)child);
+      else collect(child, cls, list);
+    }
+  }
+
   public boolean isParentLegal(BComponent parent) { return true; }
 
 ////////////////////////////////////////////////////////////////

@@ -10,6 +10,8 @@ public final class BFacets
   public static final String MIN = "min";
   public static final String MAX = "max";
 
+  public static final BFacets NULL = new BFacets();
+
   public static BFacets make(String k, BObject v) { return new BFacets().with(k, v); }
 
   public static BFacets make(String k1, BObject v1, String k2, BObject v2) { return make(k1, v1).with(k2, v2); }

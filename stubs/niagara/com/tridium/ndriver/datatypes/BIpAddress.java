@@ -27,13 +27,6 @@ public class BIpAddress
   public int getSessionId() { return sessionId; }
   public void setSessionId(int id) { sessionId = id; }
 
-  public boolean equals(Object o)
-  {
-    return o instanceof BIpAddress && ((BIpAddress)o).getHost().equals(getHost()) && ((BIpAddress)o).getPort() == getPort();
-  }
-
-  public int hashCode() { return getHost().hashCode() * 31 + getPort(); }
-
   public String toString() { return getHost() + ":" + getPort(); }
 
   private volatile int sessionId = -1;

@@ -15,7 +15,7 @@ public class BVideoEvent
   public static final Property offNormal = newProperty(0, false, null);
   public static final Property timestamp = newProperty(0, BAbsTime.NULL, null);
   public static final Property description = newProperty(0, "", null);
-  public static final Property metaData = newProperty(0, BFacets.make((BFacets)null, (BFacets)null), null);
+  public static final Property metaData = newProperty(0, BFacets.NULL, null);
 
   public static BVideoEvent makeMotionStarted() { return make(BVideoEventTypesEnum.motionStarted, true); }
   public static BVideoEvent makeMotionStopped() { return make(BVideoEventTypesEnum.motionStopped, false); }

@@ -21,8 +21,8 @@ public class BPlaybackParams
   public static final Property compression = newProperty(0, BVideoCompressionEnum.none, null);
   public static final Property frameRate = newProperty(0, BVideoFrameRateEnum.high, null);
   public static final Property resolution = newProperty(0, BVideoResolutionEnum.medium, null);
-  public static final Property videoFacets = newProperty(0, BFacets.make((BFacets)null, (BFacets)null), null);
-  public static final Property httpRspHeader = newProperty(0, BFacets.make((BFacets)null, (BFacets)null), null);
+  public static final Property videoFacets = newProperty(0, BFacets.NULL, null);
+  public static final Property httpRspHeader = newProperty(0, BFacets.NULL, null);
 
   public BPlaybackTypeEnum getPlaybackType() { return (BPlaybackTypeEnum)get(playbackType); }
   public void setPlaybackType(BPlaybackTypeEnum v) { set(playbackType, v, null); }

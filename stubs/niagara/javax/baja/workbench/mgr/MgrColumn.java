@@ -1,8 +1,6 @@
 // Stands in for Niagara's javax.baja.workbench.mgr.MgrColumn (no window): a column that gives its value for a row.
 package javax.baja.workbench.mgr;
 
-import java.util.Arrays;
-
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BValue;
@@ -18,12 +16,6 @@ public abstract class MgrColumn
 
   /** The model whose getColumns() made this column. */
   protected MgrModel getModel() { return model; }
-
-  /** The value of p on c, or null when c has no such property. */
-  static BValue valueOf(BComplex c, Property p)
-  {
-    return Arrays.asList(c.getProperties()).contains(p) ? c.get(p) : null;
-  }
 
   MgrModel model;
 
@@ -65,7 +57,7 @@ public abstract class MgrColumn
 
     public String getName() { return prop.getName(); }
 
-    public Object get(BComponent row) { return valueOf(row, prop); }
+    public Object get(BComponent row) { return row.get(prop); }
 
     private final Property prop;
   }
@@ -87,7 +79,7 @@ public abstract class MgrColumn
       for (Property p : path)
       {
         if (!(v instanceof BComplex)) return null;
-        v = valueOf((BComplex)v, p);
+        v = ((BComplex)v).get(p);
       }
       return v;
     }
