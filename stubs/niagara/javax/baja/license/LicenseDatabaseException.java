@@ -4,5 +4,4 @@ package javax.baja.license;
 public class LicenseDatabaseException
   extends RuntimeException
 {
-  public LicenseDatabaseException(String msg) { super(msg); }
 }
