@@ -150,7 +150,7 @@ public class ConnectionTest
   }
 
   @Test
-  public void j8_pingReconnectsAndEnablingConnects()
+  public void j8_pingReconnectsAndEnablingConnectsAndDisablingDisconnects()
     throws Exception
   {
     BXProtectManagementServer server = station.addServer("server", Station.basicUser());
@@ -165,5 +165,12 @@ public class ConnectionTest
     server.getConnection().disconnect();
     server.ping();
     assertTrue(server.getConnection().isConnected());
+
+    server.setEnabled(false);
+    assertEquals(BXProtectConnectionState.disconnected, server.getConnection().getConnectionState());
+    assertEquals("", server.getConnection().getAuthAttributes().getToken());
+
+    server.setEnabled(true);
+    Station.await("connected on enable again", server.getConnection()::isConnected);
   }
 }

@@ -234,7 +234,7 @@ public class BXProtectManagementServer
     }
     super.changed(prop, cxt);
 
-    if (prop == this.enabled && getEnabled())
+    if (prop == this.enabled && getEnabled() != this.getConnection().isConnected())
     {
       if (!this.getConnection().isConnected())
       {
