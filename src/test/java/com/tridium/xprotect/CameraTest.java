@@ -97,6 +97,17 @@ public class CameraTest
   }
 
   @Test
+  public void j14_aPingBetweenTheCamerasStopAndItsNextStartOpensANewSession()
+    throws Exception
+  {
+    BXProtectCamera cam = lobby();
+    cam.ping();
+    cam.stop();
+    cam.ping();
+    assertTrue(cam.getStatus().isOk(), cam.getFaultCause());
+  }
+
+  @Test
   public void j15_presetListReloadsAndMoveToPresetDeliversTheExactName()
     throws Exception
   {

@@ -5,10 +5,13 @@ import static com.tridium.xprotect.messages.XProtectVideoStreamReq.SLOW_FWD_RWD_
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import com.tridium.videoDriver.videoStream.IVideoStream;
 import com.tridium.videoDriver.videoStream.decoder.IVideoDecoder;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
 import com.tridium.xprotect.camera.BXProtectCamera;
+import com.tridium.xprotect.messages.XProtectVideoStreamReq;
 import com.tridium.xprotect.server.management.BXProtectManagementServer;
 
 import xprotect.standin.ImageServer;
@@ -85,6 +89,26 @@ public class VideoTest
     Player player = play(BPlaybackTypeEnum.live, BPlaybackSpeedEnum.speed0, BAbsTime.NULL);
     assertTrue(player.timedOut);
     assertNull(player.stream);
+  }
+
+  @Test
+  public void j17_aFrameWithoutNextTimeKeepsItsCurrentTimeAndACutOffReplyEndsTheRead()
+    throws Exception
+  {
+    byte[] head = "ImageResponse\r\nCurrent: 1234\r\nContent-type: image/jpeg\r\nContent-length: 4\r\n\r\n".getBytes("ASCII");
+    byte[] jpeg = { (byte)0xFF, (byte)0xD8, (byte)0xFF, (byte)0xD9 };
+    ByteArrayInputStream in = new ByteArrayInputStream(ByteBuffer.allocate(head.length + jpeg.length).put(head).put(jpeg).array());
+    IVideoStream stream = new IVideoStream()
+    {
+      public InputStream getInputStream() { return in; }
+      public BPlaybackParams getPlaybackParams() { return new BPlaybackParams(); }
+      public void closeVideoStream() { }
+    };
+    List<VidFrame> frames = decode(stream, 1);
+    assertEquals(1234, frames.get(0).timeIndex.getMillis());
+
+    ByteArrayInputStream reply = new ByteArrayInputStream("<methodresponse></methodresponse>\r\n".getBytes("ASCII"));
+    assertThrows(EOFException.class, () -> new XProtectVideoStreamReq().consumeXmlReply(reply));
   }
 
   @Test

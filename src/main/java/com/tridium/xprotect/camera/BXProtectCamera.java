@@ -45,6 +45,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BValue;
+import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -75,7 +76,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
     throws Exception
   {
     super.stopped();
-    cameraTcpIsSession.stop();
+    if (cameraTcpIsSession != null) cameraTcpIsSession.stop();
   }
 
   /**
@@ -384,10 +385,11 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
     return videoRequestId++;
   }
   
-  public void startCameraTcpIsSession()
+  public synchronized void startCameraTcpIsSession()
   {
     try
     {
+      if (cameraTcpIsSession != null && cameraTcpIsSession.isActive()) return;
       
       BXProtectCameraDeviceId id = (BXProtectCameraDeviceId)get(videoDeviceId);
       cameraTcpIsSession = new MilestoneTcpSession(new BIpAddress(id.getServerId().getHostname(), id.getServerId().getPort()));
@@ -423,7 +425,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
    }
  }
  
- public MilestoneTcpSession getCameraTcpIsSession() throws Exception
+ public synchronized MilestoneTcpSession getCameraTcpIsSession() throws Exception
  {
    if (cameraTcpIsSession == null)
    {
@@ -544,6 +546,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
     catch (Exception e)
     {
       e.printStackTrace();
+      throw new BajaRuntimeException(e);
     }
   }
   
@@ -613,6 +616,8 @@ public class MilestoneTcpSession
   
   synchronized void init() throws Exception
   {
+    BXProtectCameraDeviceId id = (BXProtectCameraDeviceId)get(videoDeviceId);
+    if (adr == null) adr = new BIpAddress(id.getServerId().getHostname(), id.getServerId().getPort());
     adr.setSessionId(link().createSession(adr));
   }
   

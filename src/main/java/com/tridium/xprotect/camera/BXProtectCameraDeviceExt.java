@@ -61,7 +61,8 @@ public class BXProtectCameraDeviceExt
       }
       else if ( dp.getHierarchy().equals( BXProtectItemHierarchy.userDefined ) )
       {
-        return getCameraGroups( getChildItems( root )[0] );
+        Element[] top = getChildItems( root );
+        return top.length == 0 ? new BINDiscoveryObject[0] : getCameraGroups( top[0] );
       }
       return getCameraGroups( root );
     }

@@ -4,6 +4,7 @@ import com.tridium.videoDriver.videoStream.decoder.GenericMjpegDecoder;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,7 +25,7 @@ public class XProtectMjpegVideoDecoder
     if ( in != null )
     {
 
-      in.read(buffer, 0, 2);
+      new DataInputStream(in).readFully(buffer, 0, 2);
       int l = 1;
 
       while(true)
@@ -63,7 +64,7 @@ public class XProtectMjpegVideoDecoder
       if(buf.contains("Current"))
       {
         int begCurrent = buf.indexOf("Current: ") + 9; //find the number start index
-        int endCurrent = buf.indexOf("Next") - 1;       //find the end index
+        int endCurrent = buf.indexOf('\n', begCurrent); //find the end index
         realTime = buf.substring( begCurrent, endCurrent );
 
       }

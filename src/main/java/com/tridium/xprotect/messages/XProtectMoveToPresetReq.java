@@ -4,7 +4,9 @@ import com.tridium.util.EscUtil;
 import com.tridium.xprotect.camera.BXProtectCamera;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 import javax.baja.sys.BDynamicEnum;
 
@@ -40,11 +42,11 @@ import javax.baja.sys.BDynamicEnum;
 			sb.append("</requestid>");
 			sb.append("<methodname>preset</methodname>");
 			sb.append("<presetname>");
-			sb.append(presetName);
+			sb.append(presetName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 			sb.append("</presetname>");
 			sb.append("</methodcall>" + "\r\n"+"\r\n");
 	    
-			PrintWriter printWriter = new PrintWriter(out);
+			PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
 			printWriter.write(sb.toString());        	
 			printWriter.flush();
 			return false;

@@ -53,12 +53,24 @@ public class XProtectTcpLinkMessage extends LinkMessage
 							out.write('\n');   //Done					
 							done = true;
 						}
+						else
+						{
+							out.write((char)i);
+							if (i == 0)
+								done = true;
+						}
 					}
 					else
 					{
 						if (i == 0)
 							done = true;
 					}
+				}
+				else
+				{
+					out.write((char)i);
+					if (i == 0)
+						done = true;
 				}
 			}
 		}

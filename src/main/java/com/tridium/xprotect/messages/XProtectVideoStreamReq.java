@@ -66,6 +66,10 @@ public class XProtectVideoStreamReq
       i2 = i3;
       i3 = i4;
       i4 = in.read();
+      if (i4 == -1)
+      {
+        throw new EOFException("End of input stream before the end of the XML reply.");
+      }
     }
   }
   
@@ -102,6 +106,7 @@ public class XProtectVideoStreamReq
       catch(IOException e)
       {
         e.printStackTrace();
+        throw new BajaRuntimeException(e);
       }
       return new MilestonePlaybackStream();
     }
@@ -126,7 +131,7 @@ public class XProtectVideoStreamReq
     }
     if (comp == BVideoCompressionEnum.high)
     {
-      return "100";
+      return "0";
     }
     throw new IllegalStateException("Unrecognized videoCompressionEnum: " + comp);
   }
@@ -538,10 +543,16 @@ public class XProtectVideoStreamReq
     public void closeVideoStream()
         throws IOException
     {
-      videoSocket.getOutputStream().write(getStopLiveXml().getBytes("ASCII"));
-      videoSocket.getOutputStream().flush();
-      videoSocket.close();
-      videoSocket.close();
+      try
+      {
+        videoSocket.getOutputStream().write(getStopLiveXml().getBytes("ASCII"));
+        videoSocket.getOutputStream().flush();
+      }
+      finally
+      {
+        videoSocket.close();
+        videoSocket.close();
+      }
     }
     
     public InputStream getInputStream()
