@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,20 +39,58 @@ public class BridgeTest
   public void j2_aBridgeMissingFromThePathLeavesTheNetworkInFault()
     throws Exception
   {
-    ProcessBuilder pb = new ProcessBuilder(ProcessHandle.current().info().command().get(),
-      "-cp", System.getProperty("java.class.path"), BridgeTest.class.getName());
-    pb.environment().put("PATH", "/usr/bin:/bin");
-    String out = new String(pb.redirectErrorStream(true).start().getInputStream().readAllBytes());
+    String out = childStation(null, "start");
     assertTrue(out.contains("port -1, fault: Exception on process exec: Cannot run program \"XProtectBridgeService.exe\""), out);
   }
 
-  /** The station's part for the test above, in a JVM whose PATH has no bridge. */
+  @Test
+  public void j2_aBridgeThatGoesOnWritingAfterItsPortIsNotBlocked()
+    throws Exception
+  {
+    String out = childStation("echo running: http://127.0.0.1:1/\nseq 20000 >&2\necho written\n", "start");
+    assertTrue(out.contains("written"), out);
+  }
+
+  @Test
+  public void j3_aRestartWhoseBridgeReportsNoPortLeavesTheNetworkInFault()
+    throws Exception
+  {
+    Path ran = Files.createTempFile("bridge", ".ran");
+    Files.delete(ran);
+    String out = childStation("[ -e " + ran + " ] && exit 1\n: > " + ran + "\nexec " + new File("stubs/bin/XProtectBridgeService.exe").getAbsolutePath() + "\n", "restart");
+    assertTrue(out.contains("fault: Unknown process exception"), out);
+  }
+
+  /** The station's part for the tests above, in a JVM with another PATH: starts (and restarts) the bridge and prints the outcome. */
   public static void main(String[] args)
     throws Exception
   {
     BMilestoneXProtectNetwork network = new BMilestoneXProtectNetwork();
     network.videoNetworkStarted();
+    if (args[0].equals("restart")) network.restartNativeProcess();
     System.out.println("port " + network.getNativeProcessPort() + ", fault: " + network.getFaultCause());
+  }
+
+  /** Runs main in a JVM whose PATH finds the bridge script (none where null) before /usr/bin; its output once it ends. */
+  private static String childStation(String bridgeScript, String mode)
+    throws Exception
+  {
+    Path bin = Files.createTempDirectory("bin");
+    if (bridgeScript != null)
+    {
+      Path exe = Files.writeString(bin.resolve("XProtectBridgeService.exe"), "#!/bin/sh\n" + bridgeScript);
+      exe.toFile().setExecutable(true);
+    }
+    ProcessBuilder pb = new ProcessBuilder(ProcessHandle.current().info().command().get(),
+      "-cp", System.getProperty("java.class.path"), BridgeTest.class.getName(), mode);
+    pb.environment().put("PATH", bin + ":/usr/bin:/bin");
+    File out = bin.resolve("out").toFile();
+    Process child = pb.redirectErrorStream(true).redirectOutput(out).start();
+    boolean ended = child.waitFor(30, TimeUnit.SECONDS);
+    child.destroyForcibly();
+    String text = new String(Files.readAllBytes(out.toPath()));
+    assertTrue(ended, "still running: " + text);
+    return text;
   }
 
   @Test

@@ -2,9 +2,12 @@ package com.tridium.xprotect;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -126,7 +129,11 @@ public class ConnectionTest
     String rs = Station.VMS.recordingServers.get(0).id;
     assertThrows(SOAPFaultException.class, () -> WebProcessUtil.getService().setupPollConfigServer(rs, token, "a", "b"));
 
+    Field renewal = BXProtectManagementConnection.class.getDeclaredField("reconnectTicket");
+    renewal.setAccessible(true);
+    assertNotNull(renewal.get(connection));
     connection.disconnect();
+    assertNull(renewal.get(connection), "the renewal would log in again");
     assertEquals("", connection.getAuthAttributes().getToken());
     assertEquals("", connection.getAuthAttributes().getUri());
     assertThrows(SOAPFaultException.class, () -> WebProcessUtil.getService().setupPollConfigServer(rs, renewed, "a", "b"));

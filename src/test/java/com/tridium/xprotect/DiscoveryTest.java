@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryGroup;
 import com.tridium.ndriver.discover.BNDiscoveryJob;
+import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 import com.tridium.xprotect.camera.BXProtectCamera;
 import com.tridium.xprotect.camera.BXProtectCameraDeviceId;
 import com.tridium.xprotect.camera.BXProtectCameraDiscoveryLeaf;
@@ -34,7 +35,6 @@ import com.tridium.xprotect.server.management.BXProtectManagementServer;
 import com.tridium.xprotect.server.recording.BXProtectRecordingServer;
 import com.tridium.xprotect.server.recording.BXProtectRecordingServerDeviceExt;
 import com.tridium.xprotect.server.recording.BXProtectRecordingServerDiscoveryLeaf;
-import com.tridium.xprotect.server.recording.BXProtectRecordingServerDiscoveryPreferences;
 import com.tridium.xprotect.server.recording.BXProtectRecordingServerId;
 
 import xprotect.standin.Vms;
@@ -108,7 +108,8 @@ public class DiscoveryTest
   {
     BXProtectRecordingServerDeviceExt ext = connected().getRecordingServers();
     assertTrue(Arrays.asList(ext.getAgents(null).list()).contains("ndriver:NDeviceManager"));
-    BINDiscoveryObject[] found = BNDiscoveryJob.lookup(ext.submitDiscoveryJob(new BXProtectRecordingServerDiscoveryPreferences())).getDiscovered(10000);
+    BNDiscoveryPreferences prefs = (BNDiscoveryPreferences)ext.getActionParameterDefault(BXProtectRecordingServerDeviceExt.submitDiscoveryJob);
+    BINDiscoveryObject[] found = BNDiscoveryJob.lookup(ext.submitDiscoveryJob(prefs)).getDiscovered(10000);
     List<String> expected = new ArrayList<>(), leaves = new ArrayList<>();
     for (Vms.RecordingServer rs : Station.VMS.recordingServers) expected.add(rs.name + " " + rs(rs));
     for (BINDiscoveryObject o : found) leaves.add(((BXProtectRecordingServerDiscoveryLeaf)o).getDiscoveryName() + " " + rs(((BXProtectRecordingServerDiscoveryLeaf)o).getId()));

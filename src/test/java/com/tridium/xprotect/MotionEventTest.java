@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -15,6 +16,7 @@ import javax.baja.naming.SlotPath;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.xml.XElem;
+import javax.xml.ws.soap.SOAPFaultException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -98,7 +100,7 @@ public class MotionEventTest
   }
 
   @Test
-  public void j13_polledRecordedMotionArrivesOnTheMotionPointOnce()
+  public void j13_polledRecordedMotionArrivesOnTheMotionPointOnceAndOnANewSessionAfterTheBridgeRestarts()
     throws Exception
   {
     Vms.Camera lobby = Station.VMS.cameras.get(0);
@@ -109,6 +111,14 @@ public class MotionEventTest
 
     rs.doPoll();
     assertEquals(recorded(lobby), seen(point));
+
+    station.network.restartNativeProcess();
+    Station.await("reconnected", server.getConnection()::isConnected);
+    assertThrows(SOAPFaultException.class, rs::doPoll);
+    rs.doPoll();
+    List<String> twice = new ArrayList<>(recorded(lobby));
+    twice.addAll(recorded(lobby));
+    assertEquals(twice, seen(point));
   }
 
   @Test

@@ -50,7 +50,13 @@ public class ClientSideNativeLibraryLoader {
 		}
 		try {
 			InputStream dllInputStream = dllFile.getInputStream();
-			FileOutputStream dllFileStream = new FileOutputStream(existingLibFile);
+			FileOutputStream dllFileStream;
+			try {
+				dllFileStream = new FileOutputStream(existingLibFile);
+			} catch (IOException e) {
+				dllInputStream.close();
+				throw e;
+			}
 			byte[] buf = new byte[40960];
 			try {
 				while (true) {

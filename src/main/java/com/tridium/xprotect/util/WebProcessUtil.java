@@ -41,7 +41,7 @@ public class WebProcessUtil extends XProtect {
     }
     else { // have to construct the service object
       synchronized (syncLock) {
-        try {
+        if (mipService == null) try {
           final URL mipServicePort = new URL("http://127.0.0.1:"+webProcessPort+"/?wsdl");
           mipService = new MIPService(mipServicePort).getBasicHttpBindingIMIPService();
         } catch (MalformedURLException e) {
@@ -57,6 +57,8 @@ public class WebProcessUtil extends XProtect {
       if (webProcessStarted)
         return;
       webProcessStarted = true;
+      webProcessPort = -1;
+      webProcessFault = null;
       try {
         webProcess = Runtime.getRuntime().exec(NAME_WS_EXE, new String [] { "XPBS_WEB_PORT=dynamic" });
       }
@@ -77,6 +79,8 @@ public class WebProcessUtil extends XProtect {
       readPort(in);
       if (webProcessPort != -1) {
         System.out.println("TRACE: Started "+NAME_WS_EXE+" on port "+webProcessPort);
+        drain(in);
+        drain(err);
         webProcessKeepAlive = new KeepAliveMonitor();
         new Thread(webProcessKeepAlive, "XProtectProcessKeepAlive").start();
       }
@@ -150,6 +154,20 @@ public class WebProcessUtil extends XProtect {
       return null; // ignore
     }
   }
+  /** Reads the process's further output, so that it never blocks on a full pipe. */
+  private static void drain(final BufferedReader out) {
+    Thread drainer = new Thread(new Runnable() {
+      @Override
+      public void run() {
+        String line;
+        while ((line = readLineIgnoreException(out)) != null)
+          System.out.println(line);
+      }
+    }, "XProtectProcessOutput");
+    drainer.setDaemon(true);
+    drainer.start();
+  }
+
   private static void onWebProcessError(BufferedReader err) {
     endWebProcess();
     String errLine1 = readLineIgnoreException(err);
@@ -189,7 +207,7 @@ public class WebProcessUtil extends XProtect {
   private static KeepAliveMonitor webProcessKeepAlive = null;
   private static String webProcessFault = null; 
   private static int webProcessPort = -1; 
-  private static IMIPService mipService = null;
+  private static volatile IMIPService mipService = null;
   private static final Object syncLock = new Object();
   private static final String NAME_WS_EXE = "XProtectBridgeService.exe";
   private static final String URL_PREFIX = "running: ";

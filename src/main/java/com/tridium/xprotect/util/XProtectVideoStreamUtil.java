@@ -184,7 +184,7 @@ public class XProtectVideoStreamUtil {
       while ((tcpInStr = readLineFromSocket()) != null && tcpInStr.length() > 0 && !"ImageResponse".equals(tcpInStr))
         ;
 
-      return true;
+      return "ImageResponse".equals(tcpInStr);
     }
 
     @Override

@@ -246,6 +246,7 @@ public class BXProtectManagementConnection
     {
       System.out.println("Warning: Disconnect invoked while connecting?!");
     }
+    cancelReconnect();
     try
     {  
       logout();  

@@ -214,7 +214,7 @@ public class BXProtectManagementServer
   @Override
   public void descendantsStarted() throws Exception{
 	  ((BMilestoneXProtectNetwork)getNetwork()).getPoll().subscribe(this);
-	  super.started();
+	  super.descendantsStarted();
   }
   
   @Override

@@ -92,7 +92,7 @@ public class BXProtectRecordingServer
   public void descendantsStarted() throws Exception 
   {
     ((BMilestoneXProtectNetwork) getNetwork()).getPoll().subscribe(this);
-    super.started();
+    super.descendantsStarted();
   }    
   
   public void stopped() throws Exception
@@ -103,8 +103,9 @@ public class BXProtectRecordingServer
   
   public void doPing() throws Exception 
   {
+    Socket s = null;
     try {
-      Socket s = new Socket(getId().getHostname(), getId().getPort());
+      s = new Socket(getId().getHostname(), getId().getPort());
 
       String connectString = getConnectString(getManagementServer().getConnection().getAuthAttributes().getToken());
 
@@ -112,7 +113,7 @@ public class BXProtectRecordingServer
       s.getOutputStream().flush();
       String sResponse = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
 
-      if (sResponse.contains("HTTP/1.1 400")) {
+      if (sResponse != null && sResponse.contains("HTTP/1.1 400")) {
         pingOk();
       }
       else {
@@ -124,6 +125,9 @@ public class BXProtectRecordingServer
     catch (Exception e) {
       pingFail(e.getLocalizedMessage());
       throw e;
+    }
+    finally {
+      if (s != null) s.close();
     }
   }
 
@@ -142,7 +146,15 @@ public class BXProtectRecordingServer
       sEventSessionId = mipService.setupPollConfigServer(getId().getId(), getManagementServer().getConnection().getAuthAttributes().getToken(),MOTION_STARTED_GUID,MOTION_STOPPED_GUID);
       isPolled = true;
     }
-    String sPollResponse = mipService.pollConfigServer(getId().getId(),sEventSessionId,getManagementServer().getConnection().getAuthAttributes().getToken());
+    String sPollResponse;
+    try {
+      sPollResponse = mipService.pollConfigServer(getId().getId(),sEventSessionId,getManagementServer().getConnection().getAuthAttributes().getToken());
+    }
+    catch (RuntimeException e) {
+      // a failed poll (its session gone once the bridge restarted) sets up a new session on the next poll
+      isPolled = false;
+      throw e;
+    }
     ByteArrayInputStream bis = new ByteArrayInputStream(sPollResponse.getBytes());
     try {
       XElem pollResponse = XProtectTcpUtil.getElem(bis,"root");
@@ -219,6 +231,7 @@ public class BXProtectRecordingServer
   // Fields
   ////////////////////////////////////////////////////////////////// 
     
+  public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BXProtectRecordingServer.class);
   public static final String MOTION_STARTED_GUID = "6EB95DD6-7CCC-4BCE-99F8-AF0D0B582D77";
   public static final String MOTION_STOPPED_GUID = "6F55A7A7-D21C-4629-AC18-AF1975E395A2";

@@ -70,7 +70,7 @@ public class BXProtectRecordingServerDeviceExt
    * Submit a discovery job to discover XProtect recording servers.
    * @see com.tridium.ndriver.discover.BNDiscoveryJob
    */
-  public static final Action submitDiscoveryJob = newAction(4, new BNDiscoveryPreferences(), null);
+  public static final Action submitDiscoveryJob = newAction(4, new BXProtectRecordingServerDiscoveryPreferences(), null);
 
   /**
    * Invoke the {@code submitDiscoveryJob} action.
