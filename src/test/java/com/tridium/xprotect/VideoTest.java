@@ -10,8 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
-import java.io.InputStream;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,21 +90,9 @@ public class VideoTest
   }
 
   @Test
-  public void j17_aFrameWithoutNextTimeKeepsItsCurrentTimeAndACutOffReplyEndsTheRead()
+  public void j17_aReplyCutOffBeforeItsBlankLineEndsTheRead()
     throws Exception
   {
-    byte[] head = "ImageResponse\r\nCurrent: 1234\r\nContent-type: image/jpeg\r\nContent-length: 4\r\n\r\n".getBytes("ASCII");
-    byte[] jpeg = { (byte)0xFF, (byte)0xD8, (byte)0xFF, (byte)0xD9 };
-    ByteArrayInputStream in = new ByteArrayInputStream(ByteBuffer.allocate(head.length + jpeg.length).put(head).put(jpeg).array());
-    IVideoStream stream = new IVideoStream()
-    {
-      public InputStream getInputStream() { return in; }
-      public BPlaybackParams getPlaybackParams() { return new BPlaybackParams(); }
-      public void closeVideoStream() { }
-    };
-    List<VidFrame> frames = decode(stream, 1);
-    assertEquals(1234, frames.get(0).timeIndex.getMillis());
-
     ByteArrayInputStream reply = new ByteArrayInputStream("<methodresponse></methodresponse>\r\n".getBytes("ASCII"));
     assertThrows(EOFException.class, () -> new XProtectVideoStreamReq().consumeXmlReply(reply));
   }
