@@ -267,7 +267,7 @@ public class BMilestoneXProtectNetwork extends BVideoNetwork
       }
     }
     
-    return (BXProtectManagementServer[])(BXProtectManagementServer[])connected.trim();
+    return (BXProtectManagementServer[])connected.trim();
   }
   
   private void invokeOnConnections(Action action, BValue arg, Context cx)

@@ -557,8 +557,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
 
   public IVideoDecoder makeVideoDecoder(BPlaybackParams params)
   {
-    IVideoDecoder decoder = new XProtectMjpegVideoDecoder();
-    return decoder;
+    return new XProtectMjpegVideoDecoder();
   }
 
   public void initPlaybackParams(BPlaybackParams params, IVideoSession session)

@@ -45,7 +45,6 @@ public class BXProtectCameraDeviceExt
     throws Exception
   {
     BXProtectCameraDiscoveryPreferences dp = (BXProtectCameraDiscoveryPreferences) p;
-    Array<BXProtectCameraDiscoveryLeaf> leaves = new Array(BXProtectCameraDiscoveryLeaf.class);
 
     final BXProtectManagementServer bXProtectManagementServer =
       ( BXProtectManagementServer ) this.getParent();
@@ -121,7 +120,7 @@ public class BXProtectCameraDeviceExt
     }
 
     final BNDiscoveryGroup group = new BNDiscoveryGroup();
-    group.setDescription ( (String) xpath.compile( "Name/text()" ).evaluate( element ) );
+    group.setDescription ( xpath.compile( "Name/text()" ).evaluate( element ) );
 
     Element[] items = getChildItems( element );
     for ( int i = 0; i < items.length; i++ )
@@ -133,18 +132,18 @@ public class BXProtectCameraDeviceExt
 
   private BINDiscoveryObject makeCamera( Element element ) throws XPathExpressionException
   {
-    String cameraName = ( String ) xpath.compile( "Name/text()" ).evaluate( element );
+    String cameraName = xpath.compile( "Name/text()" ).evaluate( element );
 
-    String serverIdType = (String)xpath.compile( "FQID/ServerId/Type/text()" ).evaluate( element );
-    String serverIdHostname = (String)xpath.compile( "FQID/ServerId/Hostname/text()" ).evaluate( element );
+    String serverIdType = xpath.compile( "FQID/ServerId/Type/text()" ).evaluate( element );
+    String serverIdHostname = xpath.compile( "FQID/ServerId/Hostname/text()" ).evaluate( element );
     double serverIdPort = ( Double ) xpath.compile( "number(FQID/ServerId/Port/text())" ).evaluate( element,
       XPathConstants.NUMBER );
-    String serverIdId = (String)xpath.compile( "FQID/ServerId/Id/text()" ).evaluate( element );
+    String serverIdId = xpath.compile( "FQID/ServerId/Id/text()" ).evaluate( element );
 
     BXProtectRecordingServerId serverId = BXProtectRecordingServerId.make( serverIdType, serverIdHostname,
       (int) serverIdPort, serverIdId );
 
-    String cameraId = (String)xpath.compile(  "FQID/ObjectId/text()" ).evaluate( element );
+    String cameraId = xpath.compile(  "FQID/ObjectId/text()" ).evaluate( element );
 
     final BXProtectCameraDeviceId cameraDeviceId = new BXProtectCameraDeviceId();
     cameraDeviceId.setServerId( serverId );

@@ -69,11 +69,9 @@ public class XProtectMjpegVideoDecoder
 
       }
       this.lineNumberReader = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(buffer)));
-      long totalOffset = -1L;
       if(!realTime.equalsIgnoreCase(""))
       {
-        totalOffset = Long.parseLong( realTime.trim() );
-        frame.timeIndex = BAbsTime.make(totalOffset);
+        frame.timeIndex = BAbsTime.make(Long.parseLong( realTime.trim() ));
       }
     }
     catch (Exception e)

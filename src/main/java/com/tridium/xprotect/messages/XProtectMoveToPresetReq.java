@@ -24,8 +24,7 @@ import javax.baja.sys.BDynamicEnum;
 		@Override
 		public boolean toOutputStream(OutputStream out) {
 			
-			BDynamicEnum dynaEnum = presetPosition; 			
-			String presetName = EscUtil.slot.unescape(dynaEnum.getTag());
+			String presetName = EscUtil.slot.unescape(presetPosition.getTag());
 			
 			//<?xml version="1.0" encoding="UTF-8"?>
 			//<methodcall>

@@ -228,9 +228,6 @@ public class XProtectVideoStreamReq
       }
       if (remainingContentBytes > 0)
       {
-        if (remainingContentBytes == contentLength)
-        {
-        }
         remainingContentBytes--;
         int ret = videoSocketInput.read();
         if ((ret != -1) && (remainingContentBytes == 0))
@@ -349,7 +346,7 @@ public class XProtectVideoStreamReq
       {
         try
         {
-          Thread.sleep(minPlaybackTicks - (timeAfterSendingReq - timeBeforeSendingReq));
+          Thread.sleep(timeShortfall);
         }
         catch(InterruptedException ie)
         {
@@ -551,7 +548,6 @@ public class XProtectVideoStreamReq
       finally
       {
         videoSocket.close();
-        videoSocket.close();
       }
     }
     
@@ -594,7 +590,7 @@ public class XProtectVideoStreamReq
   
   public String getGotoReqXmlString(long msec)
   {
-    String xml = new String("<?xml version=\"1.0\" encoding=\"UTF-8\"?><methodcall><requestid>" + BXProtectCamera.getNextVideoRequestId() + "</requestid><methodname>goto</methodname>");
+    String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><methodcall><requestid>" + BXProtectCamera.getNextVideoRequestId() + "</requestid><methodname>goto</methodname>";
     xml += "<time>" + msec + "</time>";
     xml += "</methodcall>\r\n\r\n";
     return xml;

@@ -36,7 +36,6 @@ public class ClientSideNativeLibraryLoader {
 	protected static void extractLibraryFromThisModule(String fileName) {
 
 		String libDir = "module://xprotect/nativeLib";
-		System.getProperty("sun.arch.data.model");
 		BOrd libModuleOrd = BOrd.make(libDir + "/" + fileName);
 		BIFile dllFile = (BIFile) libModuleOrd.get();
 		File existingLibFile = new File(bajaBinDir, fileName);

@@ -6,7 +6,6 @@ import com.tridium.ndriver.comm.http.HttpUtil;
 import com.tridium.ndriver.comm.http.NHttpRequest;
 import com.tridium.ndriver.comm.http.NHttpStream;
 import com.tridium.ndriver.datatypes.BIpAddress;
-import com.tridium.videoDriver.enums.BPlaybackTypeEnum;
 import com.tridium.videoDriver.enums.BVideoCompressionEnum;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
 import com.tridium.videoDriver.videoStream.IVideoDestination;
@@ -114,9 +113,6 @@ public class XProtectVideoStreamUtil {
     protected void sendMilestoneConnectReq()
       throws IOException
     {
-      boolean isTranscoding;
-      isTranscoding = videoStreamReq.getPlaybackParams().getCompression() != BVideoCompressionEnum.high
-        && videoStreamReq.getPlaybackParams().getPlaybackType() != BPlaybackTypeEnum.live;
       boolean retrieveAll=true;
 
 

@@ -508,11 +508,11 @@ public class BXProtectManagementConnection
   
   private void connectOk(LoginAttributes la)
   {
-    getAuthAttributes().setToken((String) la.getToken().getValue());
-    long ttl = Long.parseLong((String)la.getTokenTimeToLive().getValue());
+    getAuthAttributes().setToken(la.getToken().getValue());
+    long ttl = Long.parseLong(la.getTokenTimeToLive().getValue());
     getAuthAttributes().setTokenExpiration(BAbsTime.now().add(BRelTime.make(ttl)));
-    getAuthAttributes().setUri((String)la.getUri().getValue());
-    getAuthAttributes().setServerId((String)la.getServerid().getValue());
+    getAuthAttributes().setUri(la.getUri().getValue());
+    getAuthAttributes().setServerId(la.getServerid().getValue());
 
     this.setConnectionState(BXProtectConnectionState.connected);
     this.getServer().configOk();

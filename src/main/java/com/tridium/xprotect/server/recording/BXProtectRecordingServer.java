@@ -164,7 +164,6 @@ public class BXProtectRecordingServer
         for (int i=0; i< events.length; i++) {
           String sSourceId = events[i].elem("SourceId").text().toString();
           String sEventId = events[i].elem("EventId").text().toString();
-          BAbsTime aNow = BAbsTime.now();
           BAbsTime aTimeStamp = XProtectTcpUtil.getTime(events[i],"Timestamp");
           
           if (sEventId.equalsIgnoreCase(MOTION_STARTED_GUID) || sEventId.equalsIgnoreCase(MOTION_STOPPED_GUID)) {

@@ -127,9 +127,7 @@ public class BXProtectRecordingServerDeviceExt
 
     // Here is the resulting Ord that can be used to locate the job and its
     // results -- return to OrdTarget
-    BOrd id = job.submit(null);
-
-    return id;
+    return job.submit(null);
   }
 
   //endregion Action doSubmitDiscoveryJob
