@@ -19,6 +19,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -305,7 +306,7 @@ public class BMilestoneXProtectNetwork extends BVideoNetwork
   
   /**
    * Port of the native web process. */
-  public static final Property nativeProcessPort = newProperty(3, -1, null);
+  public static final Property nativeProcessPort = newProperty(Flags.READONLY | Flags.TRANSIENT, -1, null);
   
   //////////////////////////////////////////////////////////////////
   // Property "tcpRsConfig"

@@ -46,6 +46,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BajaRuntimeException;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -229,7 +230,7 @@ public class BXProtectCamera extends BVideoCamera implements BIVideoAlarmRecorde
    * @see #getPresetText
    * @see #setPresetText
    */
-  public static final Property presetText = newProperty(1, BEnumRange.make(new String[] { EscUtil.slot.escape("???") }), null);
+  public static final Property presetText = newProperty(Flags.READONLY, BEnumRange.make(new String[] { EscUtil.slot.escape("???") }), null);
   
   //////////////////////////////////////////////////////////////////
   // Action "getPresetList"

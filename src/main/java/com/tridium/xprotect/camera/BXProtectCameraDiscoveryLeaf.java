@@ -9,6 +9,7 @@ import javax.baja.gx.BImage;
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BIcon;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -29,7 +30,7 @@ public class BXProtectCameraDiscoveryLeaf
   /**
    * Discovery name.
    */
-  public static final Property discoveryName = newProperty(1, "",
+  public static final Property discoveryName = newProperty(Flags.READONLY, "",
     SfUtil.incl());
 
   public String getDiscoveryName() {
@@ -40,7 +41,7 @@ public class BXProtectCameraDiscoveryLeaf
     setString(discoveryName, v, null);
   }
 
-  public static final Property id = newProperty(1, new BXProtectCameraDeviceId(), null);
+  public static final Property id = newProperty(Flags.READONLY, new BXProtectCameraDeviceId(), null);
   public BXProtectCameraDeviceId getId() { return (BXProtectCameraDeviceId) get(id); }
   public void setId(BXProtectCameraDeviceId v) { set(BXProtectCameraDiscoveryLeaf.id, v, null); }
 

@@ -3,6 +3,7 @@ package com.tridium.xprotect.camera;
 import com.tridium.ndriver.util.SfUtil;
 import com.tridium.nvideo.datatypes.BVideoCameraInfo;
 
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -20,15 +21,15 @@ public class BXProtectCameraInfo
   // Properties
   ///////////////////////////////////////////////////////////////////////////
 
-  public static final Property supportsFocus = newProperty( 1, false, SfUtil.incl("ed.ro") );
+  public static final Property supportsFocus = newProperty( Flags.READONLY, false, SfUtil.incl("ed.ro") );
   public boolean getSupportsFocus() { return getBoolean( supportsFocus ); }
   public void setSupportsFocus( boolean v ) { setBoolean( supportsFocus, v, null ); }
 
-  public static final Property supportsIris = newProperty( 1, false, SfUtil.incl("ed.ro") );
+  public static final Property supportsIris = newProperty( Flags.READONLY, false, SfUtil.incl("ed.ro") );
   public boolean getSupportsIris() { return getBoolean( supportsIris ); }
   public void setSupportsIris( boolean v ) { setBoolean( supportsIris, v, null ); }
 
-  public static final Property supportsStorePreset = newProperty( 1, false, SfUtil.incl("ed.ro") );
+  public static final Property supportsStorePreset = newProperty( Flags.READONLY, false, SfUtil.incl("ed.ro") );
   public boolean getSupportsStorePreset() { return getBoolean( supportsStorePreset ); }
   public void setSupportsStorePreset( boolean v ) { setBoolean( supportsStorePreset, v, null ); }
 

@@ -12,6 +12,7 @@ import javax.baja.control.ext.BAbstractProxyExt;
 import javax.baja.naming.SlotPath;
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -36,7 +37,7 @@ public class BXProtectEventDiscoveryLeaf extends BNPointDiscoveryLeaf
   /**
    * Slot :eventTypeEnum
    */
-  public static final Property eventTypeEnum = newProperty(1, BXProtectEventTypesEnum.motionDetected, SfUtil.incl());
+  public static final Property eventTypeEnum = newProperty(Flags.READONLY, BXProtectEventTypesEnum.motionDetected, SfUtil.incl());
 
   //region Property "eventTypeEnum"
 

@@ -16,6 +16,7 @@ import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -32,7 +33,7 @@ public class BXProtectEventProxyExt
   /**
    * Slot :XprotectEventTypeEnum
    */
-  public static final Property XprotectEventTypeEnum = newProperty(1, BXProtectEventTypesEnum.motionDetected, SfUtil.incl());
+  public static final Property XprotectEventTypeEnum = newProperty(Flags.READONLY, BXProtectEventTypesEnum.motionDetected, SfUtil.incl());
 
   //region Property "XprotectEventTypeEnum"
 

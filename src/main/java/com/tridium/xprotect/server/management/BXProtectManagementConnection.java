@@ -19,6 +19,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
@@ -88,7 +89,7 @@ public class BXProtectManagementConnection
    * @see #getConnectionState
    * @see #setConnectionState
    */
-  public static final Property connectionState = newProperty(3, BXProtectConnectionState.disconnected, null);
+  public static final Property connectionState = newProperty(Flags.READONLY | Flags.TRANSIENT, BXProtectConnectionState.disconnected, null);
 
   /**
    * Get the {@code connectionState} property.
@@ -111,7 +112,7 @@ public class BXProtectManagementConnection
    * @see #getAuthAttributes
    * @see #setAuthAttributes
    */
-  public static final Property authAttributes = newProperty(3, new BXProtectAuthAttributes(), null);
+  public static final Property authAttributes = newProperty(Flags.READONLY | Flags.TRANSIENT, new BXProtectAuthAttributes(), null);
 
   /**
    * Get the {@code authAttributes} property.

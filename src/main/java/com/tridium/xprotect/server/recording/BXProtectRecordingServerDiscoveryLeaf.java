@@ -5,6 +5,7 @@ import com.tridium.ndriver.util.SfUtil;
 
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,7 +26,7 @@ public class BXProtectRecordingServerDiscoveryLeaf
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerDiscoveryLeaf#getDiscoveryName
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerDiscoveryLeaf#setDiscoveryName
    */
-  public static final Property discoveryName = newProperty(1, "", SfUtil.incl());
+  public static final Property discoveryName = newProperty(Flags.READONLY, "", SfUtil.incl());
 
   /**
    * Get the {@code discoveryName} property.

@@ -2,6 +2,7 @@ package com.tridium.xprotect.server.recording;
 
 import com.tridium.nvideo.datatypes.BVideoDeviceId;
 
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,7 +23,7 @@ public class BXProtectRecordingServerId
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#getServerType
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#setServerType
    */
-  public static final Property serverType = newProperty(1, "", null);
+  public static final Property serverType = newProperty(Flags.READONLY, "", null);
 
   /**
    * Get the {@code serverType} property.
@@ -48,7 +49,7 @@ public class BXProtectRecordingServerId
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#getHostname
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#setHostname
    */
-  public static final Property hostname = newProperty(1, "", null);
+  public static final Property hostname = newProperty(Flags.READONLY, "", null);
 
   /**
    * Get the {@code hostname} property.
@@ -74,7 +75,7 @@ public class BXProtectRecordingServerId
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#getPort
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#setPort
    */
-  public static final Property port = newProperty(1, -1, null);
+  public static final Property port = newProperty(Flags.READONLY, -1, null);
 
   /**
    * Get the {@code port} property.
@@ -100,7 +101,7 @@ public class BXProtectRecordingServerId
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#getId
    * @see com.tridium.xprotect.server.recording.BXProtectRecordingServerId#setId
    */
-  public static final Property id = newProperty(1, "", null);
+  public static final Property id = newProperty(Flags.READONLY, "", null);
 
   /**
    * Get the {@code id} property.
