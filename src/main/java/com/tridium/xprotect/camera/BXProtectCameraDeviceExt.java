@@ -46,14 +46,14 @@ public class BXProtectCameraDeviceExt
   {
     BXProtectCameraDiscoveryPreferences dp = (BXProtectCameraDiscoveryPreferences) p;
 
-    final BXProtectManagementServer bXProtectManagementServer =
+    final BXProtectManagementServer server =
       ( BXProtectManagementServer ) this.getParent();
 
-    BXProtectManagementConnection moc = bXProtectManagementServer.getConnection();
+    BXProtectManagementConnection connection = server.getConnection();
     try
     {
-      moc.tryConnectSync();
-      Element root = moc.getCameras( dp.getHierarchy().equals( BXProtectItemHierarchy.userDefined ) );
+      connection.tryConnectSync();
+      Element root = connection.getCameras( dp.getHierarchy().equals( BXProtectItemHierarchy.userDefined ) );
       if ( dp.getHierarchy().equals( BXProtectItemHierarchy.flatList ) )
       {
         return getCameraList( root );
@@ -68,7 +68,7 @@ public class BXProtectCameraDeviceExt
     catch ( Exception e )
     {
       e.printStackTrace();
-      throw new BajaRuntimeException( "Unable to discover cameras in " + bXProtectManagementServer.getDisplayName
+      throw new BajaRuntimeException( "Unable to discover cameras in " + server.getDisplayName
         ( null ), e );
     }
   }

@@ -88,8 +88,8 @@ public class BXProtectCameraDiscoveryLeaf
   public boolean isExisting(BComponent target)
   {
     if ( !( target instanceof BXProtectCamera ) ) return false;
-    final BXProtectCamera bXProtectCamera = ( BXProtectCamera ) target;
-    final BXProtectCameraDeviceId id = ( BXProtectCameraDeviceId ) bXProtectCamera.getVideoDeviceId();
+    final BXProtectCamera camera = ( BXProtectCamera ) target;
+    final BXProtectCameraDeviceId id = ( BXProtectCameraDeviceId ) camera.getVideoDeviceId();
     return id.getCameraId().equals( getId().getCameraId() );
   }
 
@@ -102,8 +102,8 @@ public class BXProtectCameraDiscoveryLeaf
    */
   public void updateTarget(BComponent target)
   {
-    final BXProtectCamera bXProtectCamera = ( BXProtectCamera ) target;
-    final BXProtectCameraDeviceId id = ( BXProtectCameraDeviceId ) bXProtectCamera.getVideoDeviceId();
+    final BXProtectCamera camera = ( BXProtectCamera ) target;
+    final BXProtectCameraDeviceId id = ( BXProtectCameraDeviceId ) camera.getVideoDeviceId();
 
     id.setCameraId( getId().getCameraId() );
     id.setServerId( (BXProtectRecordingServerId) getId().getServerId().newCopy( true ) );

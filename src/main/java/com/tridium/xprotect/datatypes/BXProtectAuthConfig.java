@@ -32,9 +32,9 @@ public class BXProtectAuthConfig
     return (BXProtectAuthType)get(authType);
   }
 
-  public void setAuthType(BXProtectAuthType from)
+  public void setAuthType(BXProtectAuthType value)
   {
-    set(authType, from, null);
+    set(authType, value, null);
   }
 
   public String getDomain()
@@ -42,9 +42,9 @@ public class BXProtectAuthConfig
     return getString(domain);
   }
 
-  public void setDomain(String from)
+  public void setDomain(String value)
   {
-    setString(domain, from, null);
+    setString(domain, value, null);
   }
 
   public String getUsername()
@@ -52,9 +52,9 @@ public class BXProtectAuthConfig
     return getString(username);
   }
 
-  public void setUsername(String from)
+  public void setUsername(String value)
   {
-    setString(username, from, null);
+    setString(username, value, null);
   }
 
   public BPassword getPassword()
@@ -62,9 +62,9 @@ public class BXProtectAuthConfig
     return (BPassword)get(password);
   }
 
-  public void setPassword(BPassword from)
+  public void setPassword(BPassword value)
   {
-    set(password, from, null);
+    set(password, value, null);
   }
 
   //region Property "authType"

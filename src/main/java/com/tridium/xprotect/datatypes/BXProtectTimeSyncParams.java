@@ -16,9 +16,9 @@ public class BXProtectTimeSyncParams
     return getBoolean(enable);
   }
 
-  public void setEnable(boolean from)
+  public void setEnable(boolean value)
   {
-    setBoolean(enable, from, null);
+    setBoolean(enable, value, null);
   }
 
   public BRelTime getInterval()
@@ -26,9 +26,9 @@ public class BXProtectTimeSyncParams
     return (BRelTime)get(interval);
   }
 
-  public void setInterval(BRelTime from)
+  public void setInterval(BRelTime value)
   {
-    set(interval, from, null);
+    set(interval, value, null);
   }
 
   public BRelTime getTolerance()
@@ -36,9 +36,9 @@ public class BXProtectTimeSyncParams
     return (BRelTime)get(tolerance);
   }
 
-  public void setTolerance(BRelTime from)
+  public void setTolerance(BRelTime value)
   {
-    set(tolerance, from, null);
+    set(tolerance, value, null);
   }
 
   //region Property "enable"

@@ -66,8 +66,8 @@ public class BXProtectEventDiscoveryLeaf extends BNPointDiscoveryLeaf
     BAbstractProxyExt ext = cp.getProxyExt();
     if (!(ext instanceof BXProtectEventProxyExt))
       return;
-    BXProtectEventProxyExt omEvent = (BXProtectEventProxyExt)ext;
-    omEvent.setXprotectEventTypeEnum(getEventTypeEnum());
+    BXProtectEventProxyExt proxyExt = (BXProtectEventProxyExt)ext;
+    proxyExt.setXprotectEventTypeEnum(getEventTypeEnum());
   }
 
   /**

@@ -19,10 +19,10 @@ public class XProtectEventRefreshRsp extends XProtectRsp
 {
 	public XProtectEventRefreshRsp(InputStream in) {this.in=in;}
 	
-	public void fromInputStream(int responseId) 
+	public void fromInputStream(int signedNumEvents) 
 		throws Exception
 	{
-		int numEvents = Math.abs(responseId);
+		int numEvents = Math.abs(signedNumEvents);
 		
 		BVideoEvent[] events = getEventsFor(in);		
 		SortUtil.sort(events, events, new Comparator()
@@ -38,14 +38,14 @@ public class XProtectEventRefreshRsp extends XProtectRsp
 		});		
 		if (events.length > numEvents)
 		{		
-			if (responseId > 0)
+			if (signedNumEvents > 0)
 			{
 				//For a positive number of events, take events off the end of the array and return
-				videoEvents = new BVideoEvent[responseId];
-				System.arraycopy(events, events.length - responseId, videoEvents, 0, responseId);
+				videoEvents = new BVideoEvent[signedNumEvents];
+				System.arraycopy(events, events.length - signedNumEvents, videoEvents, 0, signedNumEvents);
 			}				
 			else 
-				if (responseId < 0)//Negative number of events means take the top numEvents events from the array
+				if (signedNumEvents < 0)//Negative number of events means take the top numEvents events from the array
 				{
 					videoEvents = new BVideoEvent[numEvents];
 					System.arraycopy(events, 0, videoEvents, 0, numEvents);

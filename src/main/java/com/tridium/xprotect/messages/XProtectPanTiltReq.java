@@ -54,67 +54,67 @@ public class XProtectPanTiltReq extends XProtectReq
 
 	private String getMilestonePtzCommand()
 	{
-		BVideoPanTiltEnum dynaEnum = getPanTiltAction();
+		BVideoPanTiltEnum panTilt = getPanTiltAction();
 		String command = null;//one of "left", "downleft", "up", "upleft", "right", "upright", "down", "downright"
-		if (dynaEnum == BVideoPanTiltEnum.panLeftTiltDownFast ||
-				dynaEnum == BVideoPanTiltEnum.panLeftTiltDownMedium ||
-				dynaEnum == BVideoPanTiltEnum.panLeftTiltDownSlow)
+		if (panTilt == BVideoPanTiltEnum.panLeftTiltDownFast ||
+				panTilt == BVideoPanTiltEnum.panLeftTiltDownMedium ||
+				panTilt == BVideoPanTiltEnum.panLeftTiltDownSlow)
 		{
 			command = "downleft";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.tiltDownFast ||
-				dynaEnum == BVideoPanTiltEnum.tiltDownMedium ||
-				dynaEnum == BVideoPanTiltEnum.tiltDownSlow)
+		else if (panTilt == BVideoPanTiltEnum.tiltDownFast ||
+				panTilt == BVideoPanTiltEnum.tiltDownMedium ||
+				panTilt == BVideoPanTiltEnum.tiltDownSlow)
 		{
 			command = "down";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.panRightTiltDownFast ||
-				dynaEnum == BVideoPanTiltEnum.panRightTiltDownMedium ||
-				dynaEnum == BVideoPanTiltEnum.panRightTiltDownSlow)
+		else if (panTilt == BVideoPanTiltEnum.panRightTiltDownFast ||
+				panTilt == BVideoPanTiltEnum.panRightTiltDownMedium ||
+				panTilt == BVideoPanTiltEnum.panRightTiltDownSlow)
 		{
 			command = "downright";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.panLeftFast ||
-				dynaEnum == BVideoPanTiltEnum.panLeftMedium ||
-				dynaEnum == BVideoPanTiltEnum.panLeftSlow)
+		else if (panTilt == BVideoPanTiltEnum.panLeftFast ||
+				panTilt == BVideoPanTiltEnum.panLeftMedium ||
+				panTilt == BVideoPanTiltEnum.panLeftSlow)
 		{
 			command = "left";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.panRightFast ||
-				dynaEnum == BVideoPanTiltEnum.panRightMedium ||
-				dynaEnum == BVideoPanTiltEnum.panRightSlow)
+		else if (panTilt == BVideoPanTiltEnum.panRightFast ||
+				panTilt == BVideoPanTiltEnum.panRightMedium ||
+				panTilt == BVideoPanTiltEnum.panRightSlow)
 		{
 			command = "right";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.panLeftTiltUpFast ||
-				dynaEnum == BVideoPanTiltEnum.panLeftTiltUpMedium ||
-				dynaEnum == BVideoPanTiltEnum.panLeftTiltUpSlow)
+		else if (panTilt == BVideoPanTiltEnum.panLeftTiltUpFast ||
+				panTilt == BVideoPanTiltEnum.panLeftTiltUpMedium ||
+				panTilt == BVideoPanTiltEnum.panLeftTiltUpSlow)
 		{
 			command = "upleft";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.tiltUpFast ||
-				dynaEnum == BVideoPanTiltEnum.tiltUpMedium ||
-				dynaEnum == BVideoPanTiltEnum.tiltUpSlow)
+		else if (panTilt == BVideoPanTiltEnum.tiltUpFast ||
+				panTilt == BVideoPanTiltEnum.tiltUpMedium ||
+				panTilt == BVideoPanTiltEnum.tiltUpSlow)
 		{
 			command = "up";
 		}
-		else if (dynaEnum == BVideoPanTiltEnum.panRightTiltUpFast ||
-				dynaEnum == BVideoPanTiltEnum.panRightTiltUpMedium ||
-				dynaEnum == BVideoPanTiltEnum.panRightTiltUpSlow)
+		else if (panTilt == BVideoPanTiltEnum.panRightTiltUpFast ||
+				panTilt == BVideoPanTiltEnum.panRightTiltUpMedium ||
+				panTilt == BVideoPanTiltEnum.panRightTiltUpSlow)
 		{
 			command = "upright";
 		} else {
-			throw new IllegalStateException("Unsupported panTiltEnum: " + dynaEnum);
+			throw new IllegalStateException("Unsupported panTiltEnum: " + panTilt);
 		}
 		return command;
 	}
 
 	public Object getTag()
 	{
-		return Pan_Tilt_OBJECT;
+		return PAN_TILT_OBJ;
 	}
 
 	BVideoPanTiltEnum panTiltAction;
 	
-	public static final Object Pan_Tilt_OBJECT = new Object();
+	public static final Object PAN_TILT_OBJ = new Object();
 }

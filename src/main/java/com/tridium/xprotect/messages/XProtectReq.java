@@ -7,7 +7,7 @@ import com.tridium.ndriver.comm.NMessage;
  */
 public class XProtectReq extends NMessage {
 
-	public int validateResponse(NMessage request) throws Exception
+	public int validateResponse(NMessage response) throws Exception
 	{
 		return 2;		
 	}

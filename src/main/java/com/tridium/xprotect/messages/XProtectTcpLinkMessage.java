@@ -8,9 +8,9 @@ import java.net.SocketTimeoutException;
 
 public class XProtectTcpLinkMessage extends LinkMessage
 {
-	public XProtectTcpLinkMessage(int fragResp)
+	public XProtectTcpLinkMessage(int maxLength)
 	{
-		super(fragResp);
+		super(maxLength);
 	}
 	
 	@Override

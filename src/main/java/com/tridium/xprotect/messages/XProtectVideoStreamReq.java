@@ -644,12 +644,12 @@ public class XProtectVideoStreamReq
   }
   
   
-  public String getLiveConnectXml(String domain, String token, boolean useNamespace)
+  public String getLiveConnectXml(String cameraId, String token, boolean alwaysStdJpeg)
   {
     return XProtectTcpUtil.getCameraConnectXml(
         ((BXProtectCameraDeviceId) getMilestoneCamera().get("videoDeviceId")).getCameraId(),
         getMilestoneCamera().getXprotectDvr().getConnection().getAuthAttributes().getToken(),
-        useNamespace);
+        alwaysStdJpeg);
   }
   
   

@@ -42,8 +42,8 @@ public class WebProcessUtil extends XProtect {
     else { // have to construct the service object
       synchronized (syncLock) {
         if (mipService == null) try {
-          final URL mipServicePort = new URL("http://127.0.0.1:"+webProcessPort+"/?wsdl");
-          mipService = new MIPService(mipServicePort).getBasicHttpBindingIMIPService();
+          final URL wsdlUrl = new URL("http://127.0.0.1:"+webProcessPort+"/?wsdl");
+          mipService = new MIPService(wsdlUrl).getBasicHttpBindingIMIPService();
         } catch (MalformedURLException e) {
           throw new RuntimeException(e);
         }

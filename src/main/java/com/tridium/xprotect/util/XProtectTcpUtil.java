@@ -213,11 +213,11 @@ public class XProtectTcpUtil {
     }
   }
   
-  public static boolean receiveMilestoneConnectReply(XElem paramReply) throws IOException {
-    String name = paramReply.name();
+  public static boolean receiveMilestoneConnectReply(XElem reply) throws IOException {
+    String name = reply.name();
     boolean retVal = false; 
     if (name.equals("methodresponse")) {
-      XElem connectedElem = paramReply.elem("connected");
+      XElem connectedElem = reply.elem("connected");
       if (connectedElem != null) {
         XText connectedText = connectedElem.text();
         if (connectedText != null) {
@@ -225,7 +225,7 @@ public class XProtectTcpUtil {
           if (connected.equals("yes")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             XWriter writer = new XWriter(out);
-            paramReply.write(writer, 2);
+            reply.write(writer, 2);
             writer.flush();
             retVal = true;
           }

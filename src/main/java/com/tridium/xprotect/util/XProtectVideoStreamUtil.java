@@ -113,14 +113,14 @@ public class XProtectVideoStreamUtil {
     protected void sendMilestoneConnectReq()
       throws IOException
     {
-      boolean retrieveAll=true;
+      boolean alwaysStdJpeg=true;
 
 
       milestoneCamera.lease();
       milestoneCamera.getXprotectDvr().lease(3);
       String msgstr =
         videoStreamReq.getLiveConnectXml(((BXProtectCameraDeviceId) milestoneCamera.get("videoDeviceId")).getCameraId() ,
-              milestoneCamera.getXprotectDvr().getConnection().getAuthAttributes().getToken(), retrieveAll);
+              milestoneCamera.getXprotectDvr().getConnection().getAuthAttributes().getToken(), alwaysStdJpeg);
       tcpOut.write(msgstr.getBytes());
       tcpOut.flush();
     }
@@ -232,9 +232,9 @@ public class XProtectVideoStreamUtil {
   }
 
 
-  private static class XprotectVideoSteam extends VideoStream {
+  private static class XProtectVideoStream extends VideoStream {
     NHttpStream hstream;
-    XprotectVideoSteam(BPlaybackParams req,InputStream in, NHttpStream hstream)
+    XProtectVideoStream(BPlaybackParams req,InputStream in, NHttpStream hstream)
     {
       super(req,in);
       this.hstream = hstream;
@@ -268,7 +268,7 @@ public class XProtectVideoStreamUtil {
 
       BFacets rspHeader = HttpUtil.responseHeaderToFacets(nhstream);
       playbackParams.setHttpRspHeader(BFacets.make(playbackParams.getVideoFacets(), rspHeader));
-      VideoStream vs = new XprotectVideoSteam(playbackParams, nhstream.getInputStream(),nhstream);
+      VideoStream vs = new XProtectVideoStream(playbackParams, nhstream.getInputStream(),nhstream);
       videoDestination.receiveVideoStream(vs);
     }
     catch (Exception e)

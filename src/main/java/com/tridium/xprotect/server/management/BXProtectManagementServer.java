@@ -320,30 +320,30 @@ public class BXProtectManagementServer
    * valid.
    *
    */
-  public void registerEventProxy(BXProtectEventProxyExt bexp, BXProtectEventTypesEnum type)
+  public void registerEventProxy(BXProtectEventProxyExt proxyExt, BXProtectEventTypesEnum type)
   { 
     if (type == BXProtectEventTypesEnum.motionDetected)
     {
-      motion.add(bexp);
+      motion.add(proxyExt);
     }
     if (type == BXProtectEventTypesEnum.cameraFail)
     {
-      camFail.add(bexp);
+      camFail.add(proxyExt);
     }
   }
 
   /**
    * Unregister an event proxy ext for the given event type.
    */
-  public void unregisterEventProxy(BXProtectEventProxyExt bexp, BXProtectEventTypesEnum type)
+  public void unregisterEventProxy(BXProtectEventProxyExt proxyExt, BXProtectEventTypesEnum type)
   {  
     if (type == BXProtectEventTypesEnum.motionDetected)
     {
-      motion.remove(bexp);
+      motion.remove(proxyExt);
     }
     if (type == BXProtectEventTypesEnum.cameraFail)
     {
-      camFail.remove(bexp);
+      camFail.remove(proxyExt);
     } 
   }
 

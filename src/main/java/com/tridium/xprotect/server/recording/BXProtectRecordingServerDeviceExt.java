@@ -152,31 +152,31 @@ public class BXProtectRecordingServerDeviceExt
 
   private BXProtectRecordingServerDiscoveryLeaf[] getChildServers(Element top) throws XPathExpressionException
   {
-    NodeList serverLeafs = top.getChildNodes();
+    NodeList serverNodes = top.getChildNodes();
 
-    if(serverLeafs.getLength() == 0)
+    if(serverNodes.getLength() == 0)
     {
       return new BXProtectRecordingServerDiscoveryLeaf[0];
     }
 
-    BXProtectRecordingServerDiscoveryLeaf[] cameras = new BXProtectRecordingServerDiscoveryLeaf[serverLeafs.getLength()];
+    BXProtectRecordingServerDiscoveryLeaf[] servers = new BXProtectRecordingServerDiscoveryLeaf[serverNodes.getLength()];
 
-    for(int i = 0; i < serverLeafs.getLength(); i++)
+    for(int i = 0; i < serverNodes.getLength(); i++)
     {
-      Element e = (Element) serverLeafs.item(i);
-      cameras[i] = makeDiscoveryLeaf(e);
+      Element e = (Element) serverNodes.item(i);
+      servers[i] = makeDiscoveryLeaf(e);
     }
-    return cameras;
+    return servers;
   }
 
-  private BXProtectRecordingServerDiscoveryLeaf makeDiscoveryLeaf(Element cameraElement) throws XPathExpressionException
+  private BXProtectRecordingServerDiscoveryLeaf makeDiscoveryLeaf(Element serverElement) throws XPathExpressionException
   {
-    String discoveryName = xpath.compile("Name/text()").evaluate(cameraElement);
-    String serverType = xpath.compile("FQID/ServerId/Type/text()").evaluate(cameraElement);
-    String hostname = xpath.compile("FQID/ServerId/Hostname/text()").evaluate(cameraElement);
-    Double tempPort=(Double)xpath.compile("number(FQID/ServerId/Port/text())").evaluate(cameraElement, XPathConstants.NUMBER);
+    String discoveryName = xpath.compile("Name/text()").evaluate(serverElement);
+    String serverType = xpath.compile("FQID/ServerId/Type/text()").evaluate(serverElement);
+    String hostname = xpath.compile("FQID/ServerId/Hostname/text()").evaluate(serverElement);
+    Double tempPort=(Double)xpath.compile("number(FQID/ServerId/Port/text())").evaluate(serverElement, XPathConstants.NUMBER);
     int port = tempPort.intValue();
-    String id = xpath.compile("FQID/ServerId/Id/text()").evaluate(cameraElement);
+    String id = xpath.compile("FQID/ServerId/Id/text()").evaluate(serverElement);
     
     BXProtectRecordingServerId idProp = BXProtectRecordingServerId.make(serverType, hostname, port, id);
     idProp.setDescription(discoveryName);

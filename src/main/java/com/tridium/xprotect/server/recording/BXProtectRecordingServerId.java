@@ -134,13 +134,13 @@ public class BXProtectRecordingServerId
   /**
    * Create a new instance from the parameters.
    */
-  public static BXProtectRecordingServerId make(String serverType, String hostname, int port, String name)
+  public static BXProtectRecordingServerId make(String serverType, String hostname, int port, String serverId)
   {
     BXProtectRecordingServerId id = new BXProtectRecordingServerId();
     id.setServerType(serverType);
     id.setHostname(hostname);
     id.setPort(port);
-    id.setId(name);
+    id.setId(serverId);
     return id;
   }
 
